@@ -1,0 +1,147 @@
+package ballerina.websub;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.ballerinalang.jvm.BallerinaErrors;
+import org.ballerinalang.jvm.scheduling.Strand;
+import org.ballerinalang.jvm.types.BType;
+import org.ballerinalang.jvm.values.MapValue;
+import org.ballerinalang.jvm.values.MapValueImpl;
+
+/**
+ * Map value for an anonymous record type with no named fields, so every operation goes straight to
+ * the superclass map.
+ */
+public class $value$_anonType_44<K, V> extends MapValueImpl<K, V> implements MapValue<K, V> {
+
+    /**
+     * Does no work beyond clearing result. State 0 falls through to case 1 and returns null, and a
+     * state outside 0 to 3 saves a frame and returns.
+     */
+    public static Object $anonType$44__init_(Strand strand, MapValue self) {
+        if (strand.cancel) {
+            throw BallerinaErrors.createCancelledFutureError();
+        }
+        Object result = null;
+
+        int state = 0;
+
+        // Resume from the frame saved when the strand yielded
+        if (strand.resumeIndex > 0) {
+            $anonType$44__init_Frame frame;
+            // Pops with a pre-decrement to mirror the post-increment push below.
+            frame = ($anonType$44__init_Frame) strand.frames[--strand.resumeIndex];
+            result = frame._1;
+            self = frame.$__self;
+            state = frame.state;
+        }
+
+        switch (state) {
+            case 0: {
+                result = null;
+            }
+            case 1:
+                break;
+            case 2:
+                break;
+            case 3:
+                break;
+            default: {
+                // Save the state so the strand can resume here
+                $anonType$44__init_Frame frame;
+                frame = new $anonType$44__init_Frame();
+                frame._1 = result;
+                frame.$__self = self;
+                frame.state = state;
+                strand.frames[strand.resumeIndex++] = frame;
+                return result;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public V get(Object key) {
+        String stringKey = (String) key;
+        // The hashCode switch has only a default, so it selects nothing. A null key still throws
+        // NullPointerException here.
+        switch (stringKey.hashCode()) {
+            default:
+                return (V) super.get(stringKey);
+        }
+    }
+
+    @Override
+    protected V putValue(K key, V value) {
+        String stringKey = (String) key;
+        switch (stringKey.hashCode()) {
+            default:
+                return (V) super.putValue(key, value);
+        }
+    }
+
+    @Override
+    public Set<Map.Entry<K, V>> entrySet() {
+        Set<Map.Entry<K, V>> entries = new LinkedHashSet<>();
+        entries.addAll(super.entrySet());
+        return entries;
+    }
+
+    @Override
+    public boolean containsKey(Object key) {
+        String stringKey = (String) key;
+        switch (stringKey.hashCode()) {
+            default:
+                return super.containsKey(stringKey);
+        }
+    }
+
+    @Override
+    public Collection<V> values() {
+        List list = new ArrayList();
+        list.addAll(super.values());
+        return list;
+    }
+
+    @Override
+    public int size() {
+        // There are no named fields, so nothing is added to the superclass count.
+        int size = super.size();
+        return size + 0;
+    }
+
+    @Override
+    public void clear() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public V remove(Object key) {
+        String stringKey = (String) key;
+        // The freeze check runs before delegating, so a frozen map fails unchanged.
+        super.validateFreezeStatus();
+        switch (stringKey.hashCode()) {
+            default:
+                return (V) super.remove(stringKey);
+        }
+    }
+
+    public K[] getKeys() {
+        Set keys = new LinkedHashSet<>();
+        keys.addAll(super.keySet());
+        return (K[]) keys.toArray(new String[keys.size()]);
+    }
+
+    public $value$_anonType_44(BType type) {
+        super(type);
+    }
+
+    public static void $init(Strand strand, MapValue self) {
+        $anonType$44__init_(strand, self);
+    }
+}
