@@ -57,7 +57,7 @@ public class $value$HubConfiguration<K, V> extends MapValueImpl<K, V> implements
      * Stores the record's field defaults into the map through handleMapStore. Only state 0 does
      * work. A state outside 0 to 3 saves a frame and returns.
      */
-    public static Object HubConfiguration__init_(Strand strand, MapValue HubConfiguration___init) {
+    public static Object HubConfiguration__init_(Strand strand, MapValue self) {
         // Checked first so a cancelled strand throws before any default is stored.
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
@@ -84,7 +84,7 @@ public class $value$HubConfiguration<K, V> extends MapValueImpl<K, V> implements
             // The two must stay mirrored or a resume reads another call's frame.
             frame = (HubConfiguration__init_Frame) strand.frames[--strand.resumeIndex];
             result = frame._1;
-            HubConfiguration___init = frame.$__self;
+            self = frame.$__self;
             // Start of field assignments
             leaseSeconds = frame._2;
             signatureMethod = frame._4;
@@ -103,7 +103,7 @@ public class $value$HubConfiguration<K, V> extends MapValueImpl<K, V> implements
             // and returns null. leaseSeconds defaults to 86400 seconds, which is 24 hours.
             case 0: {
                 // Start of lease seconds defaulting
-                MapUtils.handleMapStore(HubConfiguration___init, "leaseSeconds", 86400L);
+                MapUtils.handleMapStore(self, "leaseSeconds", 86400L);
                 // End of lease seconds defaulting
 
                 // Start of signature method defaulting
@@ -112,12 +112,12 @@ public class $value$HubConfiguration<K, V> extends MapValueImpl<K, V> implements
                 // default. Any other string would fail the cast before it is stored.
                 Set<Object> signatureMethodValues = new LinkedHashSet<>();
                 signatureMethodValues.add("SHA256");
-                MapUtils.handleMapStore(HubConfiguration___init, "signatureMethod",
+                MapUtils.handleMapStore(self, "signatureMethod",
                         TypeChecker.checkCast(defaultSignatureMethod, new BFiniteType("$anonType$31", signatureMethodValues, 6)));
                 // End of signature method defaulting
 
                 // Start of topicRegistrationRequired defaulting
-                MapUtils.handleMapStore(HubConfiguration___init, "topicRegistrationRequired", true);
+                MapUtils.handleMapStore(self, "topicRegistrationRequired", true);
                 // End of topicRegistrationRequired defaulting
                 result = null;
             }
@@ -134,7 +134,7 @@ public class $value$HubConfiguration<K, V> extends MapValueImpl<K, V> implements
                 HubConfiguration__init_Frame frame;
                 frame = new HubConfiguration__init_Frame();
                 frame._1 = result;
-                frame.$__self = HubConfiguration___init;
+                frame.$__self = self;
                 // Start of field preservation
                 frame._2 = leaseSeconds;
                 frame._4 = signatureMethod;
@@ -560,7 +560,7 @@ public class $value$HubConfiguration<K, V> extends MapValueImpl<K, V> implements
     /**
      * Runs the default initializer and discards its result.
      */
-    public static void $init(Strand strand, MapValue HubConfiguration___init) {
-        HubConfiguration__init_(strand, HubConfiguration___init);
+    public static void $init(Strand strand, MapValue self) {
+        HubConfiguration__init_(strand, self);
     }
 }
