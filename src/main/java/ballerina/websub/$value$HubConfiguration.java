@@ -79,10 +79,9 @@ public class $value$HubConfiguration<K, V> extends MapValueImpl<K, V> implements
 
         // Resume from the frame saved when the strand yielded
         if (strand.resumeIndex > 0) {
-            HubConfiguration__init_Frame frame;
             // Frames are popped here with a pre-decrement and pushed below with a post-increment.
             // The two must stay mirrored or a resume reads another call's frame.
-            frame = (HubConfiguration__init_Frame) strand.frames[--strand.resumeIndex];
+            HubConfiguration__init_Frame frame = (HubConfiguration__init_Frame) strand.frames[--strand.resumeIndex];
             result = frame._1;
             self = frame.$__self;
             // Start of field assignments
@@ -107,13 +106,12 @@ public class $value$HubConfiguration<K, V> extends MapValueImpl<K, V> implements
                 // End of lease seconds defaulting
 
                 // Start of signature method defaulting
-                String defaultSignatureMethod = "SHA256";
                 // The finite type's value set holds only "SHA256", so checkCast accepts the
                 // default. Any other string would fail the cast before it is stored.
                 Set<Object> signatureMethodValues = new LinkedHashSet<>();
                 signatureMethodValues.add("SHA256");
                 MapUtils.handleMapStore(self, "signatureMethod",
-                        TypeChecker.checkCast(defaultSignatureMethod, new BFiniteType("$anonType$31", signatureMethodValues, 6)));
+                        TypeChecker.checkCast("SHA256", new BFiniteType("$anonType$31", signatureMethodValues, 6)));
                 // End of signature method defaulting
 
                 // Start of topicRegistrationRequired defaulting
@@ -131,8 +129,7 @@ public class $value$HubConfiguration<K, V> extends MapValueImpl<K, V> implements
             // state so a later call can resume with them.
             default: {
                 // Save the state so the strand can resume here
-                HubConfiguration__init_Frame frame;
-                frame = new HubConfiguration__init_Frame();
+                HubConfiguration__init_Frame frame = new HubConfiguration__init_Frame();
                 frame._1 = result;
                 frame.$__self = self;
                 // Start of field preservation
@@ -219,7 +216,7 @@ public class $value$HubConfiguration<K, V> extends MapValueImpl<K, V> implements
             default:
                 break;
         }
-        return (V) super.get(stringKey);
+        return super.get(stringKey);
     }
 
     /**
@@ -298,7 +295,7 @@ public class $value$HubConfiguration<K, V> extends MapValueImpl<K, V> implements
             default:
                 break;
         }
-        return (V) super.putValue(key, value);
+        return super.putValue(key, value);
     }
 
     /**
@@ -520,7 +517,7 @@ public class $value$HubConfiguration<K, V> extends MapValueImpl<K, V> implements
             default:
                 break;
         }
-        return (V) super.remove(stringKey);
+        return super.remove(stringKey);
     }
 
     /**

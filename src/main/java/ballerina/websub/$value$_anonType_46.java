@@ -33,9 +33,8 @@ public class $value$_anonType_46<K, V> extends MapValueImpl<K, V> implements Map
 
         // Resume from the frame saved when the strand yielded
         if (strand.resumeIndex > 0) {
-            $anonType$46__init_Frame frame;
             // Pops with a pre-decrement, mirroring the post-increment push below.
-            frame = ($anonType$46__init_Frame) strand.frames[--strand.resumeIndex];
+            $anonType$46__init_Frame frame = ($anonType$46__init_Frame) strand.frames[--strand.resumeIndex];
             result = frame._1;
             self = frame.$__self;
             state = frame.state;
@@ -53,8 +52,7 @@ public class $value$_anonType_46<K, V> extends MapValueImpl<K, V> implements Map
                 break;
             default: {
                 // Save the state so the strand can resume here
-                $anonType$46__init_Frame frame;
-                frame = new $anonType$46__init_Frame();
+                $anonType$46__init_Frame frame = new $anonType$46__init_Frame();
                 frame._1 = result;
                 frame.$__self = self;
                 frame.state = state;
@@ -72,7 +70,7 @@ public class $value$_anonType_46<K, V> extends MapValueImpl<K, V> implements Map
         // still throws NullPointerException here.
         switch (stringKey.hashCode()) {
             default:
-                return (V) super.get(stringKey);
+                return super.get(stringKey);
         }
     }
 
@@ -81,7 +79,7 @@ public class $value$_anonType_46<K, V> extends MapValueImpl<K, V> implements Map
         String stringKey = (String) key;
         switch (stringKey.hashCode()) {
             default:
-                return (V) super.putValue(key, value);
+                return super.putValue(key, value);
         }
     }
 
@@ -111,8 +109,7 @@ public class $value$_anonType_46<K, V> extends MapValueImpl<K, V> implements Map
     @Override
     public int size() {
         // There are no named fields, so nothing is added to the superclass count.
-        int size = super.size();
-        return size + 0;
+        return super.size();
     }
 
     @Override
@@ -127,7 +124,7 @@ public class $value$_anonType_46<K, V> extends MapValueImpl<K, V> implements Map
         super.validateFreezeStatus();
         switch (stringKey.hashCode()) {
             default:
-                return (V) super.remove(stringKey);
+                return super.remove(stringKey);
         }
     }
 
