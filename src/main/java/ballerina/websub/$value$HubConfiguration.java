@@ -101,22 +101,16 @@ public class $value$HubConfiguration<K, V> extends MapValueImpl<K, V> implements
             // Falls through into case 1, which breaks, so a fresh call stores all three defaults
             // and returns null. leaseSeconds defaults to 86400 seconds, which is 24 hours.
             case 0: {
-                // Start of lease seconds defaulting
                 MapUtils.handleMapStore(self, "leaseSeconds", 86400L);
-                // End of lease seconds defaulting
 
-                // Start of signature method defaulting
                 // The finite type's value set holds only "SHA256", so checkCast accepts the
                 // default. Any other string would fail the cast before it is stored.
                 Set<Object> signatureMethodValues = new LinkedHashSet<>();
                 signatureMethodValues.add("SHA256");
                 MapUtils.handleMapStore(self, "signatureMethod",
                         TypeChecker.checkCast("SHA256", new BFiniteType("$anonType$31", signatureMethodValues, 6)));
-                // End of signature method defaulting
 
-                // Start of topicRegistrationRequired defaulting
                 MapUtils.handleMapStore(self, "topicRegistrationRequired", true);
-                // End of topicRegistrationRequired defaulting
                 result = null;
             }
             case 1:
